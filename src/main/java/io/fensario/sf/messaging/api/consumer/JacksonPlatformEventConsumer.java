@@ -54,10 +54,7 @@ public abstract class JacksonPlatformEventConsumer<T> implements JsonEventConsum
         // Only parse failures are caught here. handleEvent declares no checked exceptions, so
         // anything it throws reaches the caller of accept.
         try {
-            // This unchecked cast holds because eventType is always PlatformEvent parameterised
-            // with the payload class given to the constructor.
-            final PlatformEvent<T> event = (PlatformEvent<T>) objectMapper.readValue(json, eventType);
-            handleEvent(event);
+            handleEvent(objectMapper.readValue(json, eventType));
         } catch (final IOException e) {
             log.debug("Failed to parse message {}", json);
             // The default handleException does nothing, so unless a subclass overrides it, a

@@ -53,10 +53,7 @@ public abstract class JacksonPushTopicEventConsumer<T> implements JsonEventConsu
         // Only IOException from parsing lands in the catch block. Unchecked exceptions thrown by
         // handleEvent are not caught and leave accept.
         try {
-            // The cast is unchecked but sound: eventType is always PushTopicEvent parameterised
-            // with the constructor's payload class.
-            final PushTopicEvent<T> event = (PushTopicEvent<T>) objectMapper.readValue(json, eventType);
-            handleEvent(event);
+            handleEvent(objectMapper.readValue(json, eventType));
         } catch (final IOException e) {
             log.debug("Failed to parse message {}", json);
             // handleException is a no-op by default, so without an override a message that fails
